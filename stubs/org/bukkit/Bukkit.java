@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit server API: the static entry point to the running server.
+package org.bukkit;
+
+import org.bukkit.inventory.Inventory;
+
+public final class Bukkit {
+    static Server server;
+
+    public static Server getServer() {
+        return server;
+    }
+
+    public static Inventory createInventory(Object owner, int size, String title) {
+        return new Inventory(size, title);
+    }
+
+    public static void broadcastMessage(String message) {
+        server.getOnlinePlayers().forEach(p -> p.sendMessage(message));
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the Bukkit server API: an item with its type, damage value and meta.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.SkullMeta;
+
+public class ItemStack {
+    private final Material type;
+    private short damage;
+    private ItemMeta meta;
+
+    public ItemStack(Material type) {
+        this(type, 1, (short) 0);
+    }
+
+    public ItemStack(Material type, int amount, short damage) {
+        this.type = type;
+        this.damage = damage;
+        this.meta = type == Material.SKULL_ITEM ? new SkullMeta() : new ItemMeta();
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public void setDurability(short damage) {
+        this.damage = damage;
+    }
+
+    public ItemMeta getItemMeta() {
+        return meta;
+    }
+
+    public void setItemMeta(ItemMeta meta) {
+        this.meta = meta;
+    }
+
+    @Override
+    public String toString() {
+        return type + ":" + damage + " " + meta;
+    }
+}
