@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit server API: keeps the listeners' @EventHandler methods and calls them with events.
 package org.bukkit.plugin;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +19,7 @@ public class PluginManager {
                     if (method.getParameterTypes()[0].isInstance(event)) {
                         try {
                             method.invoke(listener, event);
-                        } catch (InvocationTargetException e) {
-                            throw new IllegalStateException("Listener failed", e.getCause());
-                        } catch (IllegalAccessException e) {
+                        } catch (ReflectiveOperationException e) {
                             throw new IllegalStateException(e);
                         }
                     }
