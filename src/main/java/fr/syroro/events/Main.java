@@ -54,7 +54,8 @@ public class Main extends JavaPlugin {
         return locevent;
     }
     /**
-     * Stores the display name, not the account name, and other classes compare it against both.
+     * Stores the display name, not the account name, and other classes compare it against the
+     * display name.
      */
     public void setOwnerEvent(Player player)
     {
@@ -108,7 +109,7 @@ public class Main extends JavaPlugin {
     public Player GetPlayer(){
         return this.playerPerfect;
     }
-    // Rounds the join count up to a multiple of 9 for use as an inventory size
+    // Rounds the join count up to a multiple of 9 for use as an inventory size, at most 54
     public void ArrondiInv(){
         if(joinclick<=9){
             ArrondiInvN = 9;
@@ -125,7 +126,7 @@ public class Main extends JavaPlugin {
         if(joinclick <= 45 && joinclick >36){
             ArrondiInvN = 45;
         }
-        if(joinclick <= 54 && joinclick >45){
+        if(joinclick >45){
             ArrondiInvN = 54;
         }
     }

@@ -64,13 +64,13 @@ public class EventsTest {
     @Test
     public void clayCreatesOneEventAtTheClickersPlace() throws Exception {
         type("Alice tp 12.5 64 -3.25 nether");
-        assertEquals("[Alice] §aThe event has just been activated.\n(click not cancelled)\n", click("Alice", 0));
+        assertEquals("[Alice] §aThe event has just been activated.\n(click cancelled)\n", click("Alice", 0));
         assertTrue(main().EventOn);
         assertEquals("Alice", main().getOwnerEvent());
         assertEquals("12.5, 64, -3.25", main().GetFullPositionEvent());
         assertEquals("nether", main().GetWorldFull());
         type("Alice tp 1 70 1");
-        assertEquals("[Alice] §cError: Please stop the current event before performing this action.\n(click not cancelled)\n",
+        assertEquals("[Alice] §cError: Please stop the current event before performing this action.\n(click cancelled)\n",
                 click("Alice", 0));
         assertEquals("12.5, 64, -3.25", main().GetFullPositionEvent());
     }
@@ -109,7 +109,7 @@ public class EventsTest {
 
     @Test
     public void bookListsTheJoinedPlayersSizedByTheJoinCount() throws Exception {
-        assertEquals("[Alice] §cError: There is no event in progress.\n(click not cancelled)\n", click("Alice", 3));
+        assertEquals("[Alice] §cError: There is no event in progress.\n(click cancelled)\n", click("Alice", 3));
         startEvent();
         type("join Carl", "Carl /event", "Bob /event");
         assertTrue(click("Alice", 3).contains("[Alice] (opens §dList of Player, size 9\n"
@@ -119,21 +119,26 @@ public class EventsTest {
             type("Bob /event");
         }
         assertTrue(click("Alice", 3).contains("[Alice] (opens §dList of Player, size 18\n"));
+        assertEquals("(click cancelled)\n", type("Alice click 0"));
+        for (int join = 1; join <= 55; join++) {
+            type("join P" + join, "P" + join + " /event");
+        }
+        assertTrue(click("Alice", 3).contains("[Alice] (opens §dList of Player, size 54\n"));
     }
 
     @Test
     public void barrierStopsTheEventForItsOwnerOrAHolderOfEventDelete() throws Exception {
         type("join Dan event.manage event.delete", "join Eve event.manage");
-        assertEquals("[Dan] §cError: There is no event in progress.\n(click not cancelled)\n", click("Dan", 8));
+        assertEquals("[Dan] §cError: There is no event in progress.\n(click cancelled)\n", click("Dan", 8));
         startEvent();
         assertEquals("[Eve] §cError: it seems that you do not have the required permission (event.delete).\n"
-                + "(click not cancelled)\n", click("Eve", 8));
+                + "(click cancelled)\n", click("Eve", 8));
         assertTrue(main().EventOn);
-        assertEquals("[Alice] §aEvent successfully stopped.\n(click not cancelled)\n", click("Alice", 8));
+        assertEquals("[Alice] §aEvent successfully stopped.\n(click cancelled)\n", click("Alice", 8));
         assertFalse(main().EventOn);
         startEvent();
         assertEquals("[Dan] §aEvent successfully stopped.\n[Alice] §eWarning: §7Dan§e seems to have deleted your event.\n"
-                + "(click not cancelled)\n", click("Dan", 8));
+                + "(click cancelled)\n", click("Dan", 8));
         assertFalse(main().EventOn);
     }
 

@@ -20,8 +20,12 @@ public class Interact implements Listener {
     public void onIteract(InventoryClickEvent e){
         Player p = (Player)e.getWhoClicked();
         ItemStack current = e.getCurrentItem();
-        // Only clicks in the panel are handled, and it is matched by title, so the player list
-        // inventory opened below does not come here.
+        // The heads in the player list inventory opened below are only shown, so their clicks are
+        // cancelled.
+        if(e.getInventory().getName().equals("§dList of Player")){
+            e.setCancelled(true);
+        }
+        // The panel is matched by title, so the player list inventory does not come here.
         if(e.getInventory().getName().equals("§6Event Panel")){
             if(current == null){
                 return;
@@ -29,6 +33,7 @@ public class Interact implements Listener {
             // Creating an event saves the clicker's current position and world as the teleport
             // target and makes the clicker the owner.
             if(current.getType()== Material.STAINED_CLAY){
+                e.setCancelled(true);
                 if(Main.getInstance().EventOn==false){
                     p.closeInventory();
                     Main.getInstance().setLocationEvent(p.getLocation().getX(), p.getLocation().getY(), p.getLocation().getZ(),p.getWorld());
@@ -45,16 +50,16 @@ public class Interact implements Listener {
             // Stopping an event keeps playerlist and the join count, so the next event starts with
             // the old numbers.
             if(current.getType()==Material.BARRIER){
-                // Either the permission or owning the event allows stopping it. The owner check
-                // uses getName while the owner was saved by display name, so the two only match
-                // when those names are equal.
-                if(p.hasPermission("event.delete") == true || p.getName().equals(Main.getInstance().getOwnerEvent())){
+                e.setCancelled(true);
+                // Either the permission or owning the event allows stopping it. The owner was saved
+                // by display name, so it is compared with the display name.
+                if(p.hasPermission("event.delete") == true || p.getDisplayName().equals(Main.getInstance().getOwnerEvent())){
                     if(Main.getInstance().EventOn==false){
                         p.closeInventory();
                         p.sendMessage(ChatColor.RED+"Error: There is no event in progress.");
                         return;
                     }
-                    if(p.getName().equals(Main.getInstance().getOwnerEvent())){
+                    if(p.getDisplayName().equals(Main.getInstance().getOwnerEvent())){
                         p.closeInventory();
                         Main.getInstance().EventOn = false;
                         p.sendMessage(ChatColor.GREEN+"Event successfully stopped.");
@@ -88,15 +93,16 @@ public class Interact implements Listener {
                 }
             }
             if(current.getType() == Material.ENCHANTED_BOOK){
+                    e.setCancelled(true);
                     p.closeInventory();
                     if(Main.getInstance().EventOn != true){
                         p.sendMessage(ChatColor.RED+"Error: There is no event in progress.");
                     }else{
                         Main.getInstance().ArrondiInv();
-                        // The size comes from ArrondiInv and is a multiple of 9. Slots are filled
-                        // in playerlist order.
+                        // The size comes from ArrondiInv and is a multiple of 9, at most 54. Slots
+                        // are filled in playerlist order, as far as the size allows.
                         Inventory playerlistFullInv = Bukkit.createInventory(null, Main.getInstance().GetArrondi(), "§dList of Player");
-                        for(int i = 0; i < Main.getInstance().playerlist.size();i++){
+                        for(int i = 0; i < Main.getInstance().playerlist.size() && i < Main.getInstance().GetArrondi();i++){
                             playerlistFullInv.setItem(i, SetItemStackPresent(Main.getInstance().playerlist.get(i)));
                         }
                         p.openInventory(playerlistFullInv);
