@@ -24,7 +24,7 @@ public class Main extends JavaPlugin {
     public boolean EventOn = false;
     private Location locevent;
     private String OEvent;
-    private Player playerPerfect;
+    private Player playerCreator;
     private String CreateEventDate;
     private int joinclick;
     private int ArrondiInvN;
@@ -103,11 +103,11 @@ public class Main extends JavaPlugin {
     public void IncClick(){
         joinclick++;
     }
-    public void SetPerfectPlayer(Player player){
-        this.playerPerfect = player;
+    public void SetCreatorPlayer(Player player){
+        this.playerCreator = player;
     }
-    public Player GetPlayer(){
-        return this.playerPerfect;
+    public Player GetCreatorPlayer(){
+        return this.playerCreator;
     }
     // Rounds the join count up to a multiple of 9 for use as an inventory size, at most 54
     public void ArrondiInv(){

@@ -40,7 +40,7 @@ public class Interact implements Listener {
                     Main.getInstance().EventOn = true;
                     Main.getInstance().SetDateCreateEvent();
                     Main.getInstance().setOwnerEvent(p);
-                    Main.getInstance().SetPerfectPlayer(p);
+                    Main.getInstance().SetCreatorPlayer(p);
                     p.sendMessage(ChatColor.GREEN + "The event has just been activated.");
                 }else{
                     p.closeInventory();
@@ -68,9 +68,9 @@ public class Interact implements Listener {
                         p.closeInventory();
                         Main.getInstance().EventOn = false;
                         p.sendMessage(ChatColor.GREEN+"Event successfully stopped.");
-                        // The previous creator is warned through SetPerfectPlayer, and that player
+                        // The previous creator is warned through SetCreatorPlayer, and that player
                         // may be offline by now.
-                        Main.getInstance().GetPlayer().sendMessage(ChatColor.YELLOW+"Warning: §7"+p.getName()+ChatColor.YELLOW+" seems to have deleted your event.");
+                        Main.getInstance().GetCreatorPlayer().sendMessage(ChatColor.YELLOW+"Warning: §7"+p.getName()+ChatColor.YELLOW+" seems to have deleted your event.");
                         return;
                     }
                 }else{
