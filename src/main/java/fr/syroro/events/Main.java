@@ -46,8 +46,7 @@ public class Main extends JavaPlugin {
     }
     public void setLocationEvent(double x, double y, double z, World w)
     {
-        Location LocationEvent = new Location(w,x,y,z);
-        this.locevent = LocationEvent;
+        this.locevent = new Location(w,x,y,z);
     }
     public Location getLocationEvent()
     {
@@ -72,8 +71,7 @@ public class Main extends JavaPlugin {
     public void SetDateCreateEvent()
     {
         DateFormat shortDateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
-        Date OffiDateCreated = new Date();
-        CreateEventDate = shortDateFormat.format(OffiDateCreated);
+        CreateEventDate = shortDateFormat.format(new Date());
     }
     public String GetDateCreateEvent(){
         return CreateEventDate;
@@ -84,11 +82,10 @@ public class Main extends JavaPlugin {
      */
     public String GetFullPositionEvent(){
         NumberFormat nf = new DecimalFormat("0.###");
-        String xr = nf.format(locevent.getX());
-        String xz  = nf.format(locevent.getZ());
-        String xy = nf.format(locevent.getY());
-        String FullPosition = xr+", "+xy+", "+xz;
-        return FullPosition;
+        String posX = nf.format(locevent.getX());
+        String posZ = nf.format(locevent.getZ());
+        String posY = nf.format(locevent.getY());
+        return posX+", "+posY+", "+posZ;
     }
     public String GetWorldFull(){
         return locevent.getWorld().getName();
