@@ -52,10 +52,10 @@ public class pevent implements CommandExecutor {
         // Returning false after the panel opens lets Bukkit also send the command usage text.
         return false;
     }
-    public ItemStack CustomItem(Material item, String name, byte byt){
+    public ItemStack CustomItem(Material item, String name, byte damage){
         // The byte becomes the item damage value, which picks the variant, e.g. 13 for the clay
         // shown here.
-        ItemStack itemp = new ItemStack(item, 1, (short)byt);
+        ItemStack itemp = new ItemStack(item, 1, damage);
         ItemMeta itemM = itemp.getItemMeta();
         itemM.setDisplayName(name);
         itemp.setItemMeta(itemM);
